@@ -42,7 +42,7 @@ class WaveComposableTest {
             assertEquals(if (screen.hasTitle) 0.39F else 0.45F, item.top.value / 112, 0.005F)
         }
         // Only the selected item is drawn in full onPrimary.
-        val inFull = (0..3).map { i ->
+        val inFull = exampleScreens.indices.map { i ->
             items[i].captureToImage().toPixelMap().buffer.maxOf { Color(it).green } > 0.9F
         }
         assertEquals(listOf(true, false, false, false), inFull)
@@ -59,11 +59,11 @@ class WaveComposableTest {
         showBar()
         // Where the top edge lies in a column, in dp: its first bar-coloured pixel.
         fun edgeAt(fraction: Float, dxDp: Int = 0) = rule.onRoot().captureToImage().toPixelMap().run {
-            val x = (fraction * width).toInt() + dxDp * rule.density.density.toInt()
+            val x = (fraction * width + dxDp * rule.density.density).toInt()
             (0 until height).first { this[x, it] == Color(0xFF6200EE) } / rule.density.density
         }
         assertEquals(0F, edgeAt(0.125F), 1F)
-        // Halfway between the top and the middle of a rising side: a curve, not a step.
+        // A quarter of the wave's width off its centre, the edge is halfway up: a curve, not a step.
         assertEquals(14F, edgeAt(0.125F, dxDp = -26), 1.5F)
         assertEquals(28F, edgeAt(0.625F), 1F)
 
