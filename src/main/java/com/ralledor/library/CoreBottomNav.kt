@@ -88,7 +88,6 @@ fun WaveComposable(
                 for (vNavItemIndex in 0..numberOfFab.minus(1)) {
                     val isVNavItemSelected = vNavItemIndex == current
                     val navItem = screens[vNavItemIndex]
-                    val itemIcon = navItem
                     // Starts at half of 45.dp and is replaced by half the measured item width once
                     // the item is laid out, keeping the icon centred on its slice.
                     val iconFabOffset = remember { mutableStateOf(fabIconHalfSize) }
@@ -119,7 +118,7 @@ fun WaveComposable(
                                 onClick(vNavItemIndex)
                             },
                         isSelected = isVNavItemSelected,
-                        item = itemIcon
+                        item = navItem
                     )
                 }
             }
