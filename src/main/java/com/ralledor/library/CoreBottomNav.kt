@@ -58,7 +58,7 @@ fun WaveComposable(
         animationSpec = tween(durationMillis = animationDurationMillis)
     )
 
-    for (i in 0..numberOfFab.minus(1)) {
+    for (i in 0 until numberOfFab) {
         barHProgressDefaultArray[i] = itemHalfSize + itemSize * i
     }
 
@@ -85,7 +85,7 @@ fun WaveComposable(
                 modifier = Modifier,
                 contentAlignment = Alignment.TopStart
             ) {
-                for (vNavItemIndex in 0..numberOfFab.minus(1)) {
+                for (vNavItemIndex in 0 until numberOfFab) {
                     val isVNavItemSelected = vNavItemIndex == current
                     val navItem = screens[vNavItemIndex]
                     // Starts at half of 45.dp and is replaced by half the measured item width once
